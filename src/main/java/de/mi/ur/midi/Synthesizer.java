@@ -1,0 +1,96 @@
+package de.mi.ur.midi;
+
+import javax.sound.midi.MidiChannel;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.MidiUnavailableException;
+
+public class Synthesizer {
+	private static final int NOTE__ON_DURATION = 200;
+	/**
+	 * MIDI note number of the first Note constant; tone = 24 + ordinal.
+	 */
+	private static final int CONTRA_C_TONE_VALUE = 24;
+	private MidiChannel[] channels;
+	private int currentInstrument;
+	
+	public Synthesizer() throws MidiUnavailableException {
+		channels = getMidiChannels();
+		currentInstrument = Instrument.PIANO.ordinal();
+	}
+	
+	private MidiChannel[] getMidiChannels() throws MidiUnavailableException{
+		javax.sound.midi.Synthesizer synth = MidiSystem.getSynthesizer();
+		synth.open();
+		channels = synth.getChannels();
+		return channels;
+	}
+	
+	public void setInstrument(Instrument instrument) {
+		switch(instrument){
+		case PIANO:
+			currentInstrument = 0;
+			break;
+		case DRUMS:
+			// Channel 9 (zero-based) is the General MIDI percussion channel.
+			currentInstrument = 9;
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public Instrument getCurrentInstrument() {
+		switch(currentInstrument){
+		case 0:
+			return Instrument.PIANO;
+		case 9:
+			return Instrument.DRUMS;
+		}
+		// Any index other than 0 or 9 reports PIANO.
+		return Instrument.PIANO;
+	}
+	
+	public void playNote(Note note, int velocity) throws NoteOutOfBoundsException{
+		play(note, velocity);
+	}
+	
+	private void play(Note note, int velocity) throws NoteOutOfBoundsException {
+		int toneValue = CONTRA_C_TONE_VALUE + note.ordinal();
+		// MIDI note numbers span 0..127; with 36 notes the largest value is 59.
+		if(toneValue > 127 || toneValue < 0){
+			throw new NoteOutOfBoundsException();
+		}
+		// Each note gets its own thread so the caller does not wait for the 200 ms hold.
+		new PlaybackThread(channels[currentInstrument], toneValue, velocity, NOTE__ON_DURATION).start();
+	}
+	
+	public class NoteOutOfBoundsException extends Exception{} 
+	
+	private class PlaybackThread extends Thread {
+		private MidiChannel channel;
+		private int toneValue;
+		private int velocity;
+		private int duration;
+		
+		public PlaybackThread(MidiChannel channel, int toneValue, int velocity, int duration) {
+			this.channel = channel;
+			this.toneValue = toneValue;
+			this.velocity = velocity;
+			this.duration = duration;
+		}
+		
+		@Override
+		public void run() {
+			// Ends a still-sounding instance of the same pitch before restarting it.
+			channel.noteOff(toneValue);
+			channel.noteOn(toneValue, velocity);
+			try {
+				Thread.sleep(duration);
+			} catch (InterruptedException e) {
+				// On interrupt the note is still switched off below, just early.
+				e.printStackTrace();
+			}
+			channel.noteOff(toneValue);
+		}
+	}
+}
