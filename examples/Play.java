@@ -6,8 +6,8 @@ import de.mi.ur.midi.Synthesizer;
 public class Play {
 	public static void main(String[] args) throws Exception {
 		Synthesizer synthesizer = new Synthesizer();
-		for (String arg : args) {
-			if (arg.equals("PIANO") || arg.equals("DRUMS")) {
+		for(String arg : args){
+			if(arg.equals("PIANO") || arg.equals("DRUMS")){
 				synthesizer.setInstrument(Instrument.valueOf(arg));
 			} else {
 				synthesizer.playNote(Note.valueOf(arg), 100);

@@ -30,19 +30,19 @@ public class SynthesizerTest {
 				.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
 		int frames = samples.limit() / 2;
 		int start = 0;
-		while (start < frames && Math.abs(samples.get(2 * start)) <= 1000) {
+		while(start < frames && Math.abs(samples.get(2 * start)) <= 1000){
 			start++;
 		}
 		assertTrue("no sound recorded", start < frames);
 		int end = Math.min(start + 11025, frames - 300);
 		int bestLag = 0;
 		double best = Double.NEGATIVE_INFINITY;
-		for (int lag = 100; lag <= 300; lag++) {
+		for(int lag = 100; lag <= 300; lag++){
 			double sum = 0;
-			for (int i = start; i < end; i++) {
+			for(int i = start; i < end; i++){
 				sum += (double) samples.get(2 * i) * samples.get(2 * (i + lag));
 			}
-			if (sum > best) {
+			if(sum > best){
 				best = sum;
 				bestLag = lag;
 			}
