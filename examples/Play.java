@@ -15,5 +15,6 @@ public class Play {
 			}
 			System.out.println(synthesizer.getCurrentInstrument() + " " + arg);
 		}
+		synthesizer.close();
 	}
 }

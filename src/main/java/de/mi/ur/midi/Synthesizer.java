@@ -1,5 +1,8 @@
 package de.mi.ur.midi;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.sound.midi.MidiChannel;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.MidiUnavailableException;
@@ -10,8 +13,13 @@ public class Synthesizer {
 	 * MIDI note number of the first Note constant; tone = 24 + ordinal.
 	 */
 	private static final int CONTRA_C_TONE_VALUE = 24;
+	private javax.sound.midi.Synthesizer synth;
 	private MidiChannel[] channels;
 	private int currentInstrument;
+	/**
+	 * The thread that last started each tone of each channel; only it switches that tone off.
+	 */
+	private final Map<MidiChannel, PlaybackThread[]> latestPlayback = new HashMap<>();
 	
 	public Synthesizer() throws MidiUnavailableException {
 		channels = getMidiChannels();
@@ -19,10 +27,14 @@ public class Synthesizer {
 	}
 	
 	private MidiChannel[] getMidiChannels() throws MidiUnavailableException{
-		javax.sound.midi.Synthesizer synth = MidiSystem.getSynthesizer();
+		synth = MidiSystem.getSynthesizer();
 		synth.open();
 		channels = synth.getChannels();
 		return channels;
+	}
+	
+	public void close() {
+		synth.close();
 	}
 	
 	public void setInstrument(Instrument instrument) {
@@ -82,15 +94,22 @@ public class Synthesizer {
 		@Override
 		public void run() {
 			// Ends a still-sounding instance of the same pitch before restarting it.
-			channel.noteOff(toneValue);
-			channel.noteOn(toneValue, velocity);
+			synchronized(latestPlayback){
+				latestPlayback.computeIfAbsent(channel, key -> new PlaybackThread[128])[toneValue] = this;
+				channel.noteOff(toneValue);
+				channel.noteOn(toneValue, velocity);
+			}
 			try {
 				Thread.sleep(duration);
 			} catch (InterruptedException e) {
-				// On interrupt the note is still switched off below, just early.
+				// On interrupt the note is still switched off below, just early, unless it was restarted.
 				e.printStackTrace();
 			}
-			channel.noteOff(toneValue);
+			synchronized(latestPlayback){
+				if(latestPlayback.get(channel)[toneValue] == this){
+					channel.noteOff(toneValue);
+				}
+			}
 		}
 	}
 }
