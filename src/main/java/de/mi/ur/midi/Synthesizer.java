@@ -8,7 +8,7 @@ import javax.sound.midi.MidiSystem;
 import javax.sound.midi.MidiUnavailableException;
 
 public class Synthesizer {
-	private static final int NOTE__ON_DURATION = 200;
+	private static final int NOTE_ON_DURATION = 200;
 	/**
 	 * MIDI note number of the first Note constant; tone = 24 + ordinal.
 	 */
@@ -73,7 +73,7 @@ public class Synthesizer {
 			throw new NoteOutOfBoundsException();
 		}
 		// Each note gets its own thread so the caller does not wait for the 200 ms hold.
-		new PlaybackThread(channels[currentInstrument], toneValue, velocity, NOTE__ON_DURATION).start();
+		new PlaybackThread(channels[currentInstrument], toneValue, velocity, NOTE_ON_DURATION).start();
 	}
 	
 	public class NoteOutOfBoundsException extends Exception{} 
