@@ -15,7 +15,7 @@ public class Synthesizer {
 	private static final int CONTRA_C_TONE_VALUE = 24;
 	private javax.sound.midi.Synthesizer synth;
 	private MidiChannel[] channels;
-	private int currentInstrument;
+	private int currentChannel;
 	/**
 	 * The thread that last started each tone of each channel; only it switches that tone off.
 	 */
@@ -23,7 +23,7 @@ public class Synthesizer {
 	
 	public Synthesizer() throws MidiUnavailableException {
 		channels = getMidiChannels();
-		currentInstrument = Instrument.PIANO.ordinal();
+		currentChannel = Instrument.PIANO.ordinal();
 	}
 	
 	private MidiChannel[] getMidiChannels() throws MidiUnavailableException{
@@ -40,11 +40,11 @@ public class Synthesizer {
 	public void setInstrument(Instrument instrument) {
 		switch(instrument){
 		case PIANO:
-			currentInstrument = 0;
+			currentChannel = 0;
 			break;
 		case DRUMS:
 			// Channel 9 (zero-based) is the General MIDI percussion channel.
-			currentInstrument = 9;
+			currentChannel = 9;
 			break;
 		default:
 			break;
@@ -52,7 +52,7 @@ public class Synthesizer {
 	}
 	
 	public Instrument getCurrentInstrument() {
-		switch(currentInstrument){
+		switch(currentChannel){
 		case 0:
 			return Instrument.PIANO;
 		case 9:
@@ -73,7 +73,7 @@ public class Synthesizer {
 			throw new NoteOutOfBoundsException();
 		}
 		// Each note gets its own thread so the caller does not wait for the 200 ms hold.
-		new PlaybackThread(channels[currentInstrument], toneValue, velocity, NOTE_ON_DURATION).start();
+		new PlaybackThread(channels[currentChannel], toneValue, velocity, NOTE_ON_DURATION).start();
 	}
 	
 	public class NoteOutOfBoundsException extends Exception{} 
